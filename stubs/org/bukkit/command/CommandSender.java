@@ -1,0 +1,6 @@
+// Stand-in for the game server's API (org.bukkit), see README.md.
+package org.bukkit.command;
+
+public interface CommandSender
+{
+}
