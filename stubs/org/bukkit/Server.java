@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Scanner;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
@@ -57,10 +58,10 @@ public class Server
 			pluginManager.callEvent(new PlayerQuitEvent(players.remove(words[1])));
 		} else
 		{
-			Player player = players.get(words[0]);
-			if (!plugin.onCommand(player, new Command(words[1]), words[1], rest))
+			CommandSender sender = words[0].equals("console") ? message -> out.println("[console] " + message) : players.get(words[0]);
+			if (!plugin.onCommand(sender, new Command(words[1]), words[1], rest))
 			{
-				player.sendMessage(commands.get(words[1]).get("usage").replace("<command>", words[1]));
+				sender.sendMessage(commands.get(words[1]).get("usage").replace("<command>", words[1]));
 			}
 		}
 	}

@@ -31,6 +31,11 @@ public class FasterMove extends JavaPlugin implements Listener
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args)
 	{
+		if (!(sender instanceof Player))
+		{
+			sender.sendMessage("Only players can use this command.");
+			return true;
+		}
 		Player player = (Player) sender;
 
 		// The name and the permission must both match. Otherwise this block is skipped and the
@@ -134,6 +139,7 @@ public class FasterMove extends JavaPlugin implements Listener
 				} else
 				{
 					player.sendMessage("You haven\u00b4t anought permissions.");
+					return true;
 				}
 			} else
 			{
@@ -235,6 +241,7 @@ public class FasterMove extends JavaPlugin implements Listener
 				} else
 				{
 					player.sendMessage("You haven\u00b4t anought permissions.");
+					return true;
 				}
 			} else
 			{

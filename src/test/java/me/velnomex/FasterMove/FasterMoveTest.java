@@ -75,8 +75,9 @@ public class FasterMoveTest
 					"alice %s bob 1.1", "[alice] Too high speed. Maximum 1.0\n",
 					"alice %s bob fast", "[alice] Unknown Numberformat. Use 1.0, 0.3, 12.0432, 9.209 ...\n",
 					"alice %s dan 0.5", "[alice] The player dan is not online.\n",
-					"bob %s alice 0.5", "[bob] You haven\u00b4t anought permissions.\n[bob] " + usage,
-					"carl %s 0.5", "[carl] " + usage };
+					"bob %s alice 0.5", "[bob] You haven\u00b4t anought permissions.\n",
+					"carl %s 0.5", "[carl] " + usage,
+					"console %s bob 0.5", "[console] Only players can use this command.\n" };
 			for (int i = 0; i < cases.length; i += 2)
 			{
 				check(cases[i + 1], String.format(cases[i], command));
