@@ -10,15 +10,12 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class FasterMove extends JavaPlugin implements Listener
 {
-	Listener listener;
-
 	@Override
 	public void onEnable()
 	{
 		// The plugin is its own listener, so the quit handler is registered with this plugin as
 		// owner.
-		this.listener = this;
-		getServer().getPluginManager().registerEvents(listener, this);
+		getServer().getPluginManager().registerEvents(this, this);
 	}
 
 	@Override
